@@ -1,0 +1,4 @@
+// Stand-in for HitResult.
+package net.minecraft;
+
+public abstract class class_239 {}

@@ -1,0 +1,4 @@
+// Stand-in for BlockEntity.
+package net.minecraft;
+
+public abstract class class_2586 {}
