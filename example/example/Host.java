@@ -56,8 +56,8 @@ public final class Host {
       for (JsonElement main : entrypoints.getAsJsonArray("main")) {
         ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
       }
-      for (JsonElement main : entrypoints.getAsJsonArray("client")) {
-        ((ClientModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitializeClient();
+      for (JsonElement client : entrypoints.getAsJsonArray("client")) {
+        ((ClientModInitializer) Class.forName(client.getAsString()).getConstructor().newInstance()).onInitializeClient();
       }
     }
     this.folder = folder;
@@ -141,7 +141,7 @@ public final class Host {
     return new class_2338(Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]));
   }
 
-  /** The client plays as the named player; a new one starts at 0 64 0 in the overworld. */
+  /** The client plays as the named player, new ones at 0 64 0 in the overworld. */
   private void join(String name) {
     this.name = name;
     UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));

@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -47,7 +46,7 @@ public class class_26 {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, id + ".dat")))) {
           out.writeObject(state.method_75(new class_2487()));
         } catch (IOException e) {
-          throw new UncheckedIOException(e);
+          throw new IllegalStateException(e);
         }
         state.dirty = false;
       }

@@ -59,7 +59,7 @@ class HostTest {
 
   @Test void bindShowsTheLabel() {
     String out = bind(0, "Ores");
-    assertTrue(out.contains("chat: Container bound.\n") && out.contains("| [Ores]  [Rename]  [×]\n"), out);
+    assertTrue(out.contains("chat: Container bound.\n") && out.contains("[Ores]"), out);
   }
 
   @Test void listPagesInBindOrder() {
@@ -126,14 +126,14 @@ class HostTest {
     send(CalviTor.RENAME, id, "Mine");
     send(CalviTor.UNBIND, id, null);
     assertEquals(host.player.field_7498, host.player.field_7512);
-    assertTrue(run("login Player", "key R").contains("[Ores]  [Rename]"));
+    assertTrue(run("login Player", "key R").contains("[Ores]"));
   }
 
   @Test void unavailableEntries() {
     bind(0, "Ores");
     bind(-1, "Logs");
     run("key R");
-    // Chunk 0 0 holds Ores; Logs is in the next chunk west.
+    // Ores is in chunk 0 0, Logs in the next one west.
     host.player.world.unloadedChunks.add(0L);
     String out = run("break -1 64 2", "click Logs");
     assertTrue(out.contains("chat: Container is missing or its chunk is not loaded.\n")

@@ -15,6 +15,7 @@ import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
   public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
+  // Both ways; the host delivers them when it ticks, as a real connection is never synchronous.
   public static final Queue<Runnable> PENDING = new ArrayDeque<>();
 
   public static boolean registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) {
@@ -22,6 +23,7 @@ public final class ServerPlayNetworking {
   }
 
   public static void send(class_3222 player, class_2960 channel, class_2540 buf) {
+    // Only the player that the client plays as is connected.
     if (player == ClientPlayNetworking.player) {
       PENDING.add(() -> ClientPlayNetworking.RECEIVERS.get(channel).receive(ClientPlayNetworking.client, null, buf, null));
     }

@@ -14,6 +14,7 @@ import net.minecraft.class_634;
 
 public final class ClientPlayNetworking {
   public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
+  // The loopback connection, set by the host.
   public static class_310 client;
   public static class_3222 player;
 
