@@ -103,7 +103,6 @@ public final class Host {
     String[] args = rest.split(" ", 4);
     switch (command) {
       case "place" -> player.world.blocks.put(pos(args), new Container(args[3]));
-      case "block" -> player.world.blocks.put(pos(args), null);
       case "break" -> player.world.blocks.remove(pos(args));
       case "move" -> player.pos = pos(args);
       case "dim" -> {

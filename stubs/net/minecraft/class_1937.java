@@ -8,7 +8,6 @@ import java.util.Set;
 
 public abstract class class_1937 {
   private final class_5321<class_1937> key;
-  // A position that holds null is a plain block.
   public final Map<class_2338, class_2586> blocks;
   // Chunk x in the low half, z in the high half.
   public final Set<Long> unloadedChunks;
