@@ -13,7 +13,6 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1263;
-import net.minecraft.class_239;
 import net.minecraft.class_2586;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
@@ -44,8 +43,7 @@ public final class CalviTorClient implements ClientModInitializer {
         if (client.field_1724 == null || client.field_1687 == null) {
           continue;
         }
-        class_239 target = client.field_1765;
-        if (!(target instanceof class_3965 hit)) {
+        if (!(client.field_1765 instanceof class_3965 hit)) {
           continue;
         }
         // Same test as the server's supported check. The server still checks distance and
