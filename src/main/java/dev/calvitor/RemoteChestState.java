@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.class_18;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -65,8 +66,7 @@ public final class RemoteChestState extends class_18 {
 
   public static RemoteChestState fromNbt(class_2487 nbt) {
     RemoteChestState state = new RemoteChestState();
-    // 10 is the compound tag type
-    class_2499 list = nbt.method_10554("Bindings", 10);
+    class_2499 list = nbt.method_10554("Bindings", class_2520.field_33260);
     // Order on load matches order on save.
     for (int i = 0; i < list.size(); i++) {
       state.bindings.add(Binding.fromNbt(list.method_10602(i)));
