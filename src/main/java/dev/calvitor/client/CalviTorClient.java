@@ -17,6 +17,7 @@ import net.minecraft.class_2586;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 import net.minecraft.class_3965;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public final class CalviTorClient implements ClientModInitializer {
@@ -26,9 +27,9 @@ public final class CalviTorClient implements ClientModInitializer {
   @Override public void onInitializeClient() {
     // Default keys: R opens the menu, B binds the targeted container.
     menuKey = KeyBindingHelper.registerKeyBinding(new class_304(
-        "key.remote_chests.menu", class_3675.class_307.field_1668, 82, "category.remote_chests"));
+        "key.remote_chests.menu", class_3675.class_307.field_1668, GLFW.GLFW_KEY_R, "category.remote_chests"));
     bindKey = KeyBindingHelper.registerKeyBinding(new class_304(
-        "key.remote_chests.bind", class_3675.class_307.field_1668, 66, "category.remote_chests"));
+        "key.remote_chests.bind", class_3675.class_307.field_1668, GLFW.GLFW_KEY_B, "category.remote_chests"));
 
     ClientTickEvents.END_CLIENT_TICK.register(client -> {
       // Loops until method_1436 returns false, so every press queued this tick is handled.

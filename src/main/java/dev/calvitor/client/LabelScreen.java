@@ -9,6 +9,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 final class LabelScreen extends class_437 {
@@ -46,10 +47,9 @@ final class LabelScreen extends class_437 {
     }
   }
 
-  // Enter and keypad Enter confirm the label.
   @Override public boolean method_25404(int keyCode, int scanCode, int modifiers) {
     // Handled before super so Enter saves instead of going to the text field.
-    if (keyCode == 257 || keyCode == 335) {
+    if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
       finish();
       return true;
     }
